@@ -2,6 +2,7 @@ package cosmic.extraction.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -49,7 +50,7 @@ public class ModConfig {
         try (Reader reader = Files.newBufferedReader(CONFIG_FILE)) {
             ModConfig loaded = GSON.fromJson(reader, ModConfig.class);
             INSTANCE = (loaded != null) ? loaded : new ModConfig();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("[CosmicExtraction] Failed to load config, using defaults: " + e.getMessage());
             INSTANCE = new ModConfig();
         }
