@@ -19,11 +19,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 
 final class GameConsole {
-    private static final String LINES = "join <dimension>, dimension <dimension>, leave, tp <x> <y> <z> [<yaw> <pitch>], "
-            + "block <x> <y> <z> <block>, use <x> <y> <z>, entity <type> <x> <y> <z> [<name>], chat <text>, "
-            + "actionbar <text>, sound <sound> <x> <y> <z> <volume> <pitch>, tab add|remove <name>, sidebar [<text>], "
-            + "tick [<n>], key <letter>, esc, click <label>, slide <label> <0..1>, render, quit";
-
     private final class_310 client;
     private final PacketSender sender = new PacketSender() {
     };
@@ -39,9 +34,9 @@ final class GameConsole {
             for (String line; (line = in.readLine()) != null && !line.strip().equals("quit"); ) {
                 if (line.isBlank()) continue;
                 try {
-                    if (!execute(line.strip())) System.out.println("Unknown line: " + line.strip() + " (lines: " + LINES + ")");
+                    if (!execute(line.strip())) System.out.println("Unknown line: " + line.strip());
                 } catch (NumberFormatException | IndexOutOfBoundsException e) {
-                    System.out.println("Bad line: " + line.strip() + " (lines: " + LINES + ")");
+                    System.out.println("Bad line: " + line.strip());
                 }
             }
         } catch (IOException e) {
