@@ -21,15 +21,14 @@ class ChestJobsTest {
     @BeforeAll
     static void playSession() throws Exception {
         dir = StandInClient.newGameDir();
-        parts = StandInClient.run(dir, "join cosmic:extraction-1", "tp 0 64 0",
+        parts = StandInClient.runInParts(dir, "join cosmic:extraction-1", "tp 0 64 0",
                 "block 3 64 3 minecraft:chest", "block -3 64 5 minecraft:chest",
                 "block 5 64 -2 minecraft:copper_chest", "block 2 64 2 minecraft:stone", "block 150 64 0 minecraft:chest",
                 "use 3 64 3", "tick", "esc", "tick", "use -3 64 5", "tick", "esc", "tick", "use 5 64 -2", "tick", "esc", "tick",
                 "use 2 64 2", "tick", "render", "---",
                 "use 150 64 0", "tick", "esc", "tick", "render", "---",
                 "leave", "join cosmic:extraction-1", "tp 0 64 0", "render", "---",
-                "join minecraft:overworld", "block 7 64 7 minecraft:chest", "use 7 64 7", "tick", "esc", "tick", "render")
-                .split("Unknown line: ---");
+                "join minecraft:overworld", "block 7 64 7 minecraft:chest", "use 7 64 7", "tick", "esc", "tick", "render");
     }
 
     @Test

@@ -23,12 +23,11 @@ class ExitJobsTest {
     @BeforeAll
     static void playSession() throws Exception {
         dir = StandInClient.newGameDir();
-        parts = StandInClient.run(dir, "join cosmic:extraction-1", "tp 0 64 0 -90 0",
+        parts = StandInClient.runInParts(dir, "join cosmic:extraction-1", "tp 0 64 0 -90 0",
                 "entity text_display 10 64 0 §aExtraction Zone", "entity text_display 0 64 30 Exit Zone",
                 "entity text_display 200 64 0 Exit Zone", "entity zombie 5 64 5 Exit Zone",
                 "entity text_display 0 64 -20 exit zone", "tick 40", "---",
-                "tick 20", "chat " + SATELLITE, "tick", "render", "---", "tp 0 64 0 90 0", "render")
-                .split("Unknown line: ---");
+                "tick 20", "chat " + SATELLITE, "tick", "render", "---", "tp 0 64 0 90 0", "render");
     }
 
     @Test
@@ -66,10 +65,9 @@ class ExitJobsTest {
 
     @Test
     void keyedCountdownWinsOverKeylessOneAndReplacesItsOwnExit() throws Exception {
-        String out = StandInClient.run(StandInClient.newGameDir(), "join cosmic:extraction-1", "tp 0 64 0 -90 0",
+        String[] steps = StandInClient.runInParts(StandInClient.newGameDir(), "join cosmic:extraction-1", "tp 0 64 0 -90 0",
                 "chat " + SATELLITE, "tick", "render", "entity text_display 10 64 0 Exit Zone", "tick 60",
                 "#sleep 1100", "chat " + SATELLITE, "tick", "---", "#sleep 1100", "chat " + SATELLITE, "tick", "render");
-        String[] steps = out.split("Unknown line: ---");
         assertTrue(steps[0].contains("countdown started for: null"), steps[0]);
         assertFalse(steps[0].contains("[text] \"60s\""), "a keyless countdown has no waypoint");
         assertTrue(steps[0].strip().endsWith("[action bar] Exit opens in: 60s"), steps[0]);

@@ -17,10 +17,9 @@ class PlayerListAndCooldownTest {
 
     @Test
     void playerListShowsOthersHidesNewcomersLateAndPostsNotices() throws Exception {
-        String[] parts = StandInClient.run(StandInClient.newGameDir(), "join cosmic:extraction-3", "tab add Alice",
+        String[] parts = StandInClient.runInParts(StandInClient.newGameDir(), "join cosmic:extraction-3", "tab add Alice",
                 "render", "---", "tab add Bob", "render", "---", "sidebar §eTime Left: §f12m 30s", "tab add Carol",
-                "render", "---", "tab remove Alice", "render", "---", "dimension cosmic:extraction", "render")
-                .split("Unknown line: ---");
+                "render", "---", "tab remove Alice", "render", "---", "dimension cosmic:extraction", "render");
         assertTrue(parts[0].contains("[text] \"Extraction 3\" at 778,4") && parts[0].contains("[text] \"» Steve\" at 808,14")
                 && parts[0].contains("[text] \"  Alice\" at 808,24") && !parts[0].contains("[chat]"), parts[0]);
         assertTrue(parts[1].contains("[chat] [Extraction] Bob joined the extraction!"), parts[1]);

@@ -35,9 +35,9 @@ class SoundAndSettingsTest {
     @Test
     void settingsScreenEditsSavesResetsAndIsReadBack() throws Exception {
         Path dir = StandInClient.newGameDir();
-        String[] parts = StandInClient.run(dir, "key J", "tick", "---", "key K", "tick", "render", "---",
+        String[] parts = StandInClient.runInParts(dir, "key J", "tick", "---", "key K", "tick", "render", "---",
                 "click Chest Indicators", "slide Chest Spawn Volume 0", "slide Chest Indicator Range 0.5", "render",
-                "click Save & Close").split("Unknown line: ---");
+                "click Save & Close");
         assertFalse(parts[0].contains("[screen]"));
         assertTrue(parts[1].contains("[screen] Cosmic Extraction — Settings"), parts[1]);
         for (String section : new String[]{"Visual Indicators", "Notifications", "Audio", "Chest Detection"}) {
@@ -53,10 +53,10 @@ class SoundAndSettingsTest {
         assertEquals(0.5, saved.get("soundVolumeMultiplier").getAsDouble());
         assertEquals(110.0, saved.get("chestMaxDistance").getAsDouble(), 1e-9);
 
-        String again = StandInClient.run(dir, "key K", "tick", "render", "---", "click Reset to Defaults", "render", "esc");
-        assertTrue(again.split("Unknown line: ---")[0].contains("\"Chest Indicators: OFF\""), again);
-        assertTrue(again.split("Unknown line: ---")[1].contains("\"Chest Indicators: ON\"")
-                && again.contains("\"Chest Spawn Volume: 2.0x\"") && again.strip().endsWith("[screen] closed"), again);
+        String[] again = StandInClient.runInParts(dir, "key K", "tick", "render", "---", "click Reset to Defaults", "render", "esc");
+        assertTrue(again[0].contains("\"Chest Indicators: OFF\""), again[0]);
+        assertTrue(again[1].contains("\"Chest Indicators: ON\"")
+                && again[1].contains("\"Chest Spawn Volume: 2.0x\"") && again[1].strip().endsWith("[screen] closed"), again[1]);
         assertTrue(config(dir).get("chestIndicatorsEnabled").getAsBoolean());
     }
 

@@ -42,6 +42,11 @@ public final class StandInClient {
         return runAs("Steve", gameDir, lines);
     }
 
+    /** Runs the lines; each "---" line (answered as unknown) ends one part of the returned output. */
+    public static String[] runInParts(Path gameDir, String... lines) throws Exception {
+        return run(gameDir, lines).split("Unknown line: ---");
+    }
+
     public static String read(Path gameDir, String configFile) throws IOException {
         return Files.readString(gameDir.resolve("config").resolve(configFile));
     }
