@@ -31,12 +31,14 @@ final class GameConsole {
     void run() {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         try {
-            for (String line; (line = in.readLine()) != null && !line.strip().equals("quit"); ) {
-                if (line.isBlank()) continue;
+            for (String read; (read = in.readLine()) != null; ) {
+                String line = read.strip();
+                if (line.equals("quit")) break;
+                if (line.isEmpty()) continue;
                 try {
-                    if (!execute(line.strip())) System.out.println("Unknown line: " + line.strip());
+                    if (!execute(line)) System.out.println("Unknown line: " + line);
                 } catch (NumberFormatException | IndexOutOfBoundsException e) {
-                    System.out.println("Bad line: " + line.strip());
+                    System.out.println("Bad line: " + line);
                 }
             }
         } catch (IOException e) {
