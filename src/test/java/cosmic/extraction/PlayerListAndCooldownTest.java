@@ -46,8 +46,11 @@ class PlayerListAndCooldownTest {
     void expiredCooldownAlertsOnceAndStaleOrBadRowsAreDropped() throws Exception {
         Path dir = gameDirWithCooldowns("{}");
         String out = StandInClient.run(dir, "join cosmic:extraction-1", "tick", "#sleep 9000", "tick", "tick");
-        assertEquals(1, out.split("\\[chat] ⚑ Alex's extraction cooldown has expired and they are ready to re-enter.").length - 1, out);
-        assertTrue(out.contains("[sound] minecraft:entity.player.levelup") && !out.contains("Old's") && !out.contains("Mid's"), out);
+        for (String name : List.of("Mid", "Alex")) {
+            assertEquals(1, out.split("\\[chat] ⚑ " + name + "'s extraction cooldown has expired and they are ready to re-enter.").length - 1, out);
+        }
+        assertEquals(2, out.split("\\[sound] minecraft:entity.player.levelup").length - 1, out);
+        assertFalse(out.contains("Old's") || out.contains("Kim's"), out);
         List<String> rows = Files.readAllLines(dir.resolve("config/cosmic-extraction-cooldowns.txt"));
         assertEquals(2, rows.size(), rows.toString());
         assertTrue(rows.get(0).startsWith("Kim,") && rows.get(1).startsWith(STEVE), rows.toString());

@@ -31,7 +31,7 @@ import net.minecraft.class_3417;
 public class CooldownTracker {
 
     /**
-     * 30 min is 1,800,000 ms. The reduced 20-minute value is written inline in two places.
+     * 30 min is 1,800,000 ms. The reduced 20-minute value is written inline in tick().
      */
     private static final long COOLDOWN_MS = 30L * 60 * 1000;
     private static final long MAX_ALERT_WINDOW_MS = 120L * 60 * 1000; // 2 hours
@@ -61,28 +61,22 @@ public class CooldownTracker {
         processOnLoad();
     }
 
-    /** On startup, fire alerts for anyone who finished while we were offline. */
+    /**
+     * On startup, drop entries past the 2-hour window. Entries whose cooldown passed while we were
+     * offline stay for tick(), which alerts them once a player exists.
+     */
     private static void processOnLoad() {
         long now = System.currentTimeMillis();
-        // The current skill setting applies to every stored entry, whatever it was when the entry
-        // was made.
-        long cooldownMs = ModConfig.get().reducedCooldown ? (20L * 60 * 1000) : COOLDOWN_MS;
         boolean changed = false;
         Iterator<Entry> it = cooldowns.values().iterator();
         while (it.hasNext()) {
             Entry e = it.next();
             long elapsed = now - e.entryTimestamp();
-            // Older than 2 hours means the entry is dropped silently. Between the cooldown and 2
-            // hours the alert fires. Exactly equal to either limit counts as not yet passed.
+            // Older than 2 hours means the entry is dropped silently. Exactly equal counts as not
+            // yet passed.
             if (elapsed > MAX_ALERT_WINDOW_MS) {
                 it.remove();
                 alerted.add(e.uuid()); // never alert retroactively
-                changed = true;
-            } else if (elapsed > cooldownMs) {
-                // The entry is removed even if fireAlert shows nothing, for example when alerts
-                // are off or no player exists yet.
-                fireAlert(e);
-                it.remove();
                 changed = true;
             }
         }
@@ -134,7 +128,7 @@ public class CooldownTracker {
     // ── Internal ──────────────────────────────────────────────────────────────
 
     private static void fireAlert(Entry entry) {
-        // When this returns early the caller still removes the entry, so that alert is lost.
+        // With alerts off this shows nothing, and the caller still removes the entry.
         if (!ModConfig.get().cooldownAlertsEnabled) return;
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null) return;
