@@ -68,7 +68,7 @@ class SoundAndSettingsTest {
     }
 
     @Test
-    void partialOrUnreadableConfigFallsBackToDefaults() throws Exception {
+    void partialUnreadableOrMistypedConfigFallsBackToDefaults() throws Exception {
         Path partial = StandInClient.newGameDir();
         Files.writeString(partial.resolve("config/cosmic-extraction-config.json"), "{\"chestMaxDistance\": 50}");
         String out = StandInClient.run(partial, "key K", "tick", "render");
@@ -77,6 +77,11 @@ class SoundAndSettingsTest {
         Path unreadable = StandInClient.newGameDir();
         Files.createDirectories(unreadable.resolve("config/cosmic-extraction-config.json"));
         out = StandInClient.run(unreadable, "key K", "tick", "render");
+        assertTrue(out.contains("Failed to load config, using defaults") && out.contains("\"Chest Spawn Volume: 2.0x\""), out);
+
+        Path mistyped = StandInClient.newGameDir();
+        Files.writeString(mistyped.resolve("config/cosmic-extraction-config.json"), "{\"soundVolumeMultiplier\": \"loud\"}");
+        out = StandInClient.run(mistyped, "key K", "tick", "render");
         assertTrue(out.contains("Failed to load config, using defaults") && out.contains("\"Chest Spawn Volume: 2.0x\""), out);
     }
 

@@ -50,7 +50,7 @@ public class ModConfig {
         try (Reader reader = Files.newBufferedReader(CONFIG_FILE)) {
             ModConfig loaded = GSON.fromJson(reader, ModConfig.class);
             INSTANCE = (loaded != null) ? loaded : new ModConfig();
-        } catch (IOException | JsonParseException e) {
+        } catch (IOException | JsonParseException | NumberFormatException e) {
             System.err.println("[CosmicExtraction] Failed to load config, using defaults: " + e.getMessage());
             INSTANCE = new ModConfig();
         }
