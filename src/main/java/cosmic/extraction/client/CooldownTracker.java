@@ -16,7 +16,6 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 /**
@@ -140,9 +139,7 @@ public class CooldownTracker {
                                 .method_27692(class_124.field_1060)),
                 false
         );
-        client.field_1724.method_56078(
-                (class_3414) class_3417.field_14622.comp_349()
-        );
+        client.field_1724.method_56078(class_3417.field_14622.comp_349());
         System.out.println("[CosmicExtraction] Cooldown expired for " + entry.username());
     }
 

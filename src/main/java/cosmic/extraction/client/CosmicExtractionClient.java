@@ -386,9 +386,9 @@ public class CosmicExtractionClient implements ClientModInitializer {
         } else {
             // Phase 2 (60–70 s): exit is open
             return class_2561.method_43470("EXIT ZONE OPEN: ")
-                    .method_27695(new class_124[]{class_124.field_1060, class_124.field_1067})
+                    .method_27695(class_124.field_1060, class_124.field_1067)
                     .method_10852(class_2561.method_43470(secs + "s")
-                            .method_27695(new class_124[]{class_124.field_1068, class_124.field_1067}));
+                            .method_27695(class_124.field_1068, class_124.field_1067));
         }
     }
 
