@@ -66,7 +66,6 @@ public class ConfigScreen extends class_437 {
         int py   = field_22790 / 2 - PANEL_H / 2;
         int bx1  = px + 10;
         int bx2  = px + 10 + BTN_W + COL_GAP;
-        int sliderWide = WIDE_BTN_W;
         // Body starts after title bar + 4px gap
         int y    = py + TITLE_BAR_H + 4;
 
@@ -97,14 +96,14 @@ public class ConfigScreen extends class_437 {
         addToggle(bx1,  y, "Chest Spawn Sounds", () -> ModConfig.get().soundReplacementEnabled, v -> ModConfig.get().soundReplacementEnabled = v);
         y += ROW_H;
         // The slider covers 0.5–5.0 and shows one decimal, for example "Chest Spawn Volume: 1.5x".
-        method_37063(new SettingSlider(bx1, y, sliderWide, "Chest Spawn Volume", 0.5, 5.0, cfg.soundVolumeMultiplier, 1, "x",
+        method_37063(new SettingSlider(bx1, y, WIDE_BTN_W, "Chest Spawn Volume", 0.5, 5.0, cfg.soundVolumeMultiplier, 1, "x",
                 v -> ModConfig.get().soundVolumeMultiplier = (float) v));
         y += ROW_H + SECTION_GAP;
 
         // ── Chest Detection ────────────────────────────────────────────────────
         y += SECTION_H + 4;
         // The slider covers 20–200 and shows whole numbers.
-        method_37063(new SettingSlider(bx1, y, sliderWide, "Chest Indicator Range", 20, 200, cfg.chestMaxDistance, 0, " blocks",
+        method_37063(new SettingSlider(bx1, y, WIDE_BTN_W, "Chest Indicator Range", 20, 200, cfg.chestMaxDistance, 0, " blocks",
                 v -> ModConfig.get().chestMaxDistance = v));
         y += ROW_H + 10; // extra gap before footer
 
@@ -113,12 +112,12 @@ public class ConfigScreen extends class_437 {
         method_37063(class_4185.method_46430(
                 class_2561.method_43470("Reset to Defaults").method_27692(class_124.field_1054),
                 btn -> resetDefaults()
-        ).method_46434(bx1, bottomBtnY, sliderWide, BTN_H).method_46431());
+        ).method_46434(bx1, bottomBtnY, WIDE_BTN_W, BTN_H).method_46431());
 
         method_37063(class_4185.method_46430(
                 class_2561.method_43470("✔  Save & Close").method_27692(class_124.field_1060),
                 btn -> saveAndClose()
-        ).method_46434(bx1, bottomBtnY + BTN_H + 6, sliderWide, BTN_H).method_46431());
+        ).method_46434(bx1, bottomBtnY + BTN_H + 6, WIDE_BTN_W, BTN_H).method_46431());
     }
 
     // ── Rendering ─────────────────────────────────────────────────────────────
