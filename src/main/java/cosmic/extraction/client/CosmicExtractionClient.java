@@ -281,12 +281,12 @@ public class CosmicExtractionClient implements ClientModInitializer {
         // counted once, and nothing is recorded unless a position was handed in first.
         if (isScreenNowOpen && !wasScreenOpen && lastInteractedChestPos != null) {
             class_2680 state = client.field_1687.method_8320(lastInteractedChestPos);
-            String bid = class_7923.field_41175.method_10221(state.method_26204()).toString();
+            String blockId = class_7923.field_41175.method_10221(state.method_26204()).toString();
 
             // The block at the stored position is re-read when the screen opens. Any block whose
             // registry id contains "copper" is excluded even if it passes the type check.
             boolean valid = (state.method_26204() instanceof class_2281
-                    && !bid.contains("copper"));
+                    && !blockId.contains("copper"));
 
             if (valid) {
                 String key = buildKey(lastInteractedChestPos);
@@ -487,10 +487,10 @@ public class CosmicExtractionClient implements ClientModInitializer {
                 // With no display text, the line is rebuilt from the prefix and suffix of the
                 // entry looked up by the owner name, or from the owner alone.
                 String owner  = score.comp_2127();
-                class_268 pt = scoreboard.method_1164(owner);
-                if (pt != null) {
-                    String prefix = pt.method_1144().getString();
-                    String suffix = pt.method_1136().getString();
+                class_268 team = scoreboard.method_1164(owner);
+                if (team != null) {
+                    String prefix = team.method_1144().getString();
+                    String suffix = team.method_1136().getString();
                     lineText = prefix + owner + suffix;
                 } else {
                     lineText = owner;
